@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -210,9 +211,9 @@ public class EmolyList extends BaseActivity {
         adapter.SetOnItemClickListener(new ListHeaderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                //copy emoticon to clipboard
+                //copy emoticon to clipboard, decoded from its HTML text as the row shows it
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("label", storeEmoly.get(position).getEmoticon());
+                ClipData clip = ClipData.newPlainText("label", Html.fromHtml(storeEmoly.get(position).getEmoticon()).toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(EmolyList.this, "Emoly has been copied to clipboard!", Toast.LENGTH_SHORT).show();
                 // The event name is the emoticon followed directly by "has been clicked", with no

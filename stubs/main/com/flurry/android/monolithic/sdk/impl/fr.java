@@ -1,0 +1,7 @@
+package com.flurry.android.monolithic.sdk.impl;
+
+/** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
+interface fr
+{
+    void a(fq context) throws Exception;
+}

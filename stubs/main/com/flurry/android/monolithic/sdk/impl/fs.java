@@ -1,0 +1,9 @@
+package com.flurry.android.monolithic.sdk.impl;
+
+import java.util.HashMap;
+
+/** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
+interface fs
+{
+    void a(fq sessionContext, fr stepCallback, gx request, HashMap<String,Object> extras) throws Exception;
+}
