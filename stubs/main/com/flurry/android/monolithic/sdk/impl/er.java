@@ -3,12 +3,10 @@ package com.flurry.android.monolithic.sdk.impl;
 /** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
 final class er implements Runnable
 {
-    private final eq callback;
     private final int responseCode;
 
     er(eq callback, int responseCode)
     {
-        this.callback = callback;
         this.responseCode = responseCode;
     }
 
