@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.galdeto.emoly.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -27,18 +28,21 @@ public class GIFView extends View
         this.context = context;
         is = getResources().openRawResource(R.drawable.table_flip_emoticon);
         movie = Movie.decodeStream(is);
+        try { is.close(); } catch (IOException e) { }
         duration = movie.duration();
     }
     public GIFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         is=getResources().openRawResource(R.drawable.table_flip_emoticon);
         movie=Movie.decodeStream(is);
+        try { is.close(); } catch (IOException e) { }
         duration = movie.duration();
     }
     public GIFView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         is=getResources().openRawResource(R.drawable.table_flip_emoticon);
         movie=Movie.decodeStream(is);
+        try { is.close(); } catch (IOException e) { }
         duration = movie.duration();
     }
 

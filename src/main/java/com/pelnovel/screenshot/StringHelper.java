@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 class StringHelper {
 
@@ -33,7 +34,7 @@ class StringHelper {
     private static List<String> SUBFIX_LIST = Arrays.asList(SUBFIXES);
     private static List<String> IGNORED_SUBFIX_LIST = Arrays.asList(IGNORED_SUBFIXES);
 
-    // Swaps regex metacharacters for plain characters so resource text cannot act as a pattern
+    // Swaps some regex metacharacters for plain characters so resource text cannot read as "(.*)?"
     private static String replaceRegexPatternsWithNumbers(String string) {
         return string == null ? null : string.replace("^", "6").replace("$", "4").replace("(", "9").replace(")", "0").replace("?", "<").replace("|", ">");
     }
@@ -121,11 +122,12 @@ class StringHelper {
     }
 
     /**
-     * Treats the expected value as a regex only when it contains "(.*)?". The actual text is
-     * escaped the same way as the resources so both sides compare alike.
+     * Treats the expected value as a pattern only when it contains "(.*)?", each of which matches
+     * any text; the rest is matched as plain text. The actual text is escaped the same way as the
+     * resources so both sides compare alike.
      */
     public static boolean compareStrings(String string, String expectedOrRegex) {
         String replaced = replaceRegexPatternsWithNumbers(string);
-        return expectedOrRegex.contains(ALL_MATCH_REGEX) ? replaced.matches(expectedOrRegex) : replaced.equals(expectedOrRegex);
+        return expectedOrRegex.contains(ALL_MATCH_REGEX) ? replaced.matches(Pattern.quote(expectedOrRegex).replace(ALL_MATCH_REGEX, "\\E" + ALL_MATCH_REGEX + "\\Q")) : replaced.equals(expectedOrRegex);
     }
 }

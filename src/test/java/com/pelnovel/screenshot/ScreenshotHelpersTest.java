@@ -30,6 +30,9 @@ public class ScreenshotHelpersTest
         assertFalse(StringHelper.compareStrings("(^_^)/", patterns.get("happy.0")));
         assertTrue(StringHelper.compareStrings("Hi Ann, 3 left", "Hi (.*)?, (.*)? left"));
         assertFalse(StringHelper.compareStrings("Bye Ann", "Hi (.*)?"));
+        // Resource text around a specifier is plain text, not a pattern.
+        assertFalse(StringHelper.compareStrings("3 lefts", "(.*)? left."));
+        assertTrue(StringHelper.compareStrings("Got [1", "Got [(.*)?"));
     }
 
     @Test

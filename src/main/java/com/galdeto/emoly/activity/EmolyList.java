@@ -59,8 +59,11 @@ public class EmolyList extends BaseActivity {
 
 		String category = getIntent().getStringExtra("category");
 		// The extra must be non-null and match an entry of MainActivity.categories, which
-		// MainActivity fills in its own onCreate; a null extra throws here, and an unmatched one
-		// leaves the list empty.
+		// MainActivity fills in its own onCreate, and this screen fills when restored in a new
+		// process; a null extra throws here, and an unmatched one leaves the list empty.
+		if (MainActivity.categories == null) {
+			MainActivity.categories = getResources().getStringArray(R.array.menu_list);
+		}
 		if (category.equals(MainActivity.categories[0])) {
 			getActionBar().setTitle(MainActivity.categories[0]);
 			emoly = getResources().getStringArray(R.array.table_flipping);

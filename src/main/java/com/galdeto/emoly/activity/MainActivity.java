@@ -30,8 +30,8 @@ public class MainActivity extends BaseActivity {
 	private AdView adView;
 	private RecyclerView listView;
 	/**
-	 * Filled in onCreate; EmolyList reads categories, so that screen relies on this activity
-	 * having run first in the same process.
+	 * Filled in onCreate; EmolyList reads categories, and fills them itself when it starts in a
+	 * process where this activity never ran.
 	 */
 	public static String[] random_array;
 	public static String[] categories;

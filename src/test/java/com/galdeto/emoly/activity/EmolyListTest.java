@@ -97,6 +97,14 @@ public class EmolyListTest
     }
 
     @Test
+    public void categoryRestoredInANewProcessShowsItsList()
+    {
+        Intent intent = openCategory(2).getIntent();
+        MainActivity.categories = null; // a new process, in which the main screen never ran
+        assertEquals(20, list(open(intent)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void unknownCategoryGivesAnEmptyList()
     {
         Intent intent = openCategory(0).getIntent().putExtra("category", "Nothing");
