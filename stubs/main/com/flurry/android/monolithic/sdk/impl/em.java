@@ -1,5 +1,7 @@
 package com.flurry.android.monolithic.sdk.impl;
 
+import android.util.Log;
+
 /** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
 class em
 {
@@ -7,16 +9,16 @@ class em
 
     static void access$4600(em sender, String reportName, String responseBody, int responseCode)
     {
-        ja.a(3, f, "report " + reportName + " answered " + responseCode + ": " + responseBody);
+        ja.a(Log.DEBUG, f, "report " + reportName + " answered " + responseCode + ": " + responseBody);
     }
 
     void g()
     {
-        ja.a(3, f, "next report");
+        ja.a(Log.DEBUG, f, "next report");
     }
 
     void b(String responseMessage, String reportName)
     {
-        ja.a(6, f, "report " + reportName + " failed: " + responseMessage);
+        ja.a(Log.ERROR, f, "report " + reportName + " failed: " + responseMessage);
     }
 }

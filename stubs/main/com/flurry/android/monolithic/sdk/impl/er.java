@@ -1,5 +1,7 @@
 package com.flurry.android.monolithic.sdk.impl;
 
+import android.util.Log;
+
 /** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
 final class er implements Runnable
 {
@@ -13,6 +15,6 @@ final class er implements Runnable
     @Override
     public void run()
     {
-        ja.a(3, em.f, "report result " + responseCode);
+        ja.a(Log.DEBUG, em.f, "report result " + responseCode);
     }
 }

@@ -1,5 +1,7 @@
 package com.flurry.android.monolithic.sdk.impl;
 
+import android.util.Log;
+
 import java.util.HashMap;
 
 /** Stand-in for a class of the Flurry SDK (not served by any reachable registry): the members that the given files call. */
@@ -9,7 +11,7 @@ class gz
 
     static void access$3600(gz owner, fq context, String key)
     {
-        ja.a(3, "FlurrySession", "step " + key);
+        ja.a(Log.DEBUG, "FlurrySession", "step " + key);
     }
 
     void a(String key, Long time)

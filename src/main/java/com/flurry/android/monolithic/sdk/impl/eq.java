@@ -1,5 +1,7 @@
 package com.flurry.android.monolithic.sdk.impl;
 
+import android.util.Log;
+
 /**
  * Callback given to em that logs the report result and passes it back.
  */
@@ -13,23 +15,23 @@ class eq implements ex
     }
 
     @Override
-    public void a(int responceCode, String responseMessage, String reportName, String responseBody)
+    public void a(int responseCode, String responseMessage, String reportName, String responseBody)
     {
-        ja.a(5, em.f, "--onReport " + reportName + " sent. HTTP response: " + responceCode + " : " + responseMessage);
-        // The extra result event is posted only when the log level is 3 or lower.
-        if (ja.c() <= 3)
+        ja.a(Log.WARN, em.f, "--onReport " + reportName + " sent. HTTP response: " + responseCode + " : " + responseMessage);
+        // The extra result event is posted only when the log level is DEBUG or lower.
+        if (ja.c() <= Log.DEBUG)
         {
-            ia.a().a(new er(this, responceCode));
+            ia.a().a(new er(this, responseCode));
         }
         // The response goes back to the sender before g() runs.
-        em.access$4600(a, reportName, responseBody, responceCode);
+        em.access$4600(a, reportName, responseBody, responseCode);
         a.g();
     }
 
     @Override
     public void a(String responseMessage, String reportName)
     {
-        ja.a(5, em.f, "--onServerError " + responseMessage);
+        ja.a(Log.WARN, em.f, "--onServerError " + responseMessage);
         a.b(responseMessage, reportName);
     }
 }
