@@ -23,7 +23,7 @@ class ToastHelper {
             final ImageView screenshotView = new ImageView(context);
             final int toastHeight = 60;
             // Converts the 60dp square to pixels, e.g. 60 at density 2.0 gives 120px.
-            final int pixelSize = (int) Math.round(toastHeight * context.getResources().getDisplayMetrics().density);
+            final int pixelSize = Math.round(toastHeight * context.getResources().getDisplayMetrics().density);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixelSize, pixelSize);
             screenshotView.setLayoutParams(params);
             screenshotView.setScaleType(ImageView.ScaleType.FIT_CENTER);

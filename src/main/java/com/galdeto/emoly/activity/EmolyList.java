@@ -46,7 +46,7 @@ public class EmolyList extends BaseActivity {
 		} else {
 			setContentView(R.layout.activity_main);
 
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 
@@ -201,7 +201,7 @@ public class EmolyList extends BaseActivity {
 		
 		// Whatever matched above, the list view is built the same way; an empty storeEmoly gives
 		// an empty list.
-		listView = (RecyclerView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		listView.setHasFixedSize(true);
 
 		final LinearLayoutManager llm = new LinearLayoutManager(this);

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			setContentView(R.layout.activity_main);
 
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
 		// sets the category count; EmolyList checks indices 0 to 9.
 		categories = getResources().getStringArray(R.array.menu_list);
 
-		listView = (RecyclerView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		listView.setHasFixedSize(true);
 
         final LinearLayoutManager llm = new LinearLayoutManager(this);

@@ -31,7 +31,7 @@ public class TestGif extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.activity_gif);
-        GIFView gifView = (GIFView) findViewById(R.id.GIFSingle);
+        GIFView gifView = findViewById(R.id.GIFSingle);
         gifView.setOnClickListener(this);
     }
 

@@ -34,8 +34,7 @@ public class ListHeaderAdapter extends RecyclerView.Adapter<ListHeaderAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View sView = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_item_wtext, parent, false);
-        ViewHolder sViewHolder = new ViewHolder(sView);
-        return sViewHolder;
+        return new ViewHolder(sView);
     }
 
     @Override
@@ -105,9 +104,9 @@ public class ListHeaderAdapter extends RecyclerView.Adapter<ListHeaderAdapter.Vi
         public ViewHolder(View v)
         {
             super(v);
-            vTitle = (TextView) v.findViewById(R.id.tv_button_name);
-            vEmoly = (TextView) v.findViewById(R.id.tv_button_item);
-            vNew = (TextView) v.findViewById(R.id.tv_new_text);
+            vTitle = v.findViewById(R.id.tv_button_name);
+            vEmoly = v.findViewById(R.id.tv_button_item);
+            vNew = v.findViewById(R.id.tv_new_text);
             v.setOnClickListener(this);
         }
 

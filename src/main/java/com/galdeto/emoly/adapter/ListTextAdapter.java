@@ -27,8 +27,7 @@ public class ListTextAdapter extends RecyclerView.Adapter<ListTextAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View sView = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_item, parent, false);
-        ViewHolder sViewHolder = new ViewHolder(sView);
-        return sViewHolder;
+        return new ViewHolder(sView);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class ListTextAdapter extends RecyclerView.Adapter<ListTextAdapter.ViewHo
         public ViewHolder(View v)
         {
             super(v);
-            vTitle = (TextView) v.findViewById(R.id.tv_button_item);
+            vTitle = v.findViewById(R.id.tv_button_item);
             v.setOnClickListener(this);
         }
 
