@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                  intent.putExtra("category", categories[position]);
 
                  // Launch activity with transition for Android 5+
-                 if(Build.VERSION.SDK_INT >= 21){
+                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                      startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(MainActivity.this).toBundle());
                  }else {
                      startActivity(intent);
