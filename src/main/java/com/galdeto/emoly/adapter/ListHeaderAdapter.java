@@ -87,11 +87,11 @@ public class ListHeaderAdapter extends RecyclerView.Adapter<ListHeaderAdapter.Vi
         }
 
         // Orders new items before the others
-        public int compareTo(boolean hasClass1, boolean hasClass2) {
-            if (hasClass1 == hasClass2)
+        public int compareTo(boolean lhsIsNew, boolean rhsIsNew) {
+            if (lhsIsNew == rhsIsNew)
                 return 0;
             // Only reached when the flags differ: a new lhs gives -1, placing it first.
-            return hasClass2 ? 1 : -1;
+            return rhsIsNew ? 1 : -1;
         }
     }
 
